@@ -1,0 +1,7 @@
+package dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.adsplashexit.views;
+
+/**
+ * Declares no fields or methods.
+ */
+public class viewn {
+}
