@@ -18,12 +18,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.CheckInternet;
 import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.Interface.ItemChangeFrameClickListener;
 import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.MyTouch.FrontOnMultitouch;
 import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.R;
+import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.SubFile.Globals;
 import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.adapter.wweStarAdapter;
 import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.horizon;
+import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.utils.Const;
 
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
@@ -66,6 +67,7 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
         rv_wweStar = findViewById(R.id.rv_wweStar);
         selectedCasualImage = findViewById(R.id.ivSelectedCasualSuite);
         cameraGalleryImage = findViewById(R.id.ivCameraGalleryImage);
+        cameraGalleryImage.setImageBitmap(Globals.selectedBitmap);
         cameraGalleryImage.setOnTouchListener(new FrontOnMultitouch());
         backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(this);
@@ -216,11 +218,11 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
         rv_wweStar.setAdapter(adapterStar);
     }
     /**
-     * The banner is only attempted when CheckInternet reports a network. If the ad fails to load,
+     * The banner is only attempted when Const.isOnline reports a network. If the ad fails to load,
      * a StartApp banner is added to the same container, aligned to the bottom.
      */
     private void AdLoadBanner2() {
-        if (CheckInternet.isNetworkAvailable(this)){
+        if (Const.isOnline(this)){
             AdView adView = new AdView(this,getResources().getString(R.string.fb_banner1), AdSize.BANNER_HEIGHT_50);
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
             adContainer.addView(adView);

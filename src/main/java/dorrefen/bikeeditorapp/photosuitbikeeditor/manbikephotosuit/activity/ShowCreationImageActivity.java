@@ -15,8 +15,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.CheckInternet;
 import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.R;
+import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.utils.Const;
 
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
@@ -168,7 +168,7 @@ public class ShowCreationImageActivity extends AppCompatActivity implements View
         bindView();
     }
     private void AdLoadBanner2() {
-        if (CheckInternet.isNetworkAvailable(this)){
+        if (Const.isOnline(this)){
             AdView adView = new AdView(this,getResources().getString(R.string.fb_banner1), AdSize.BANNER_HEIGHT_50);
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
             adContainer.addView(adView);

@@ -1,0 +1,7 @@
+package dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.adsplashexit.model;
+
+/**
+ * One app of the splash and exit lists in Globals.
+ */
+public class AppList {
+}
