@@ -84,7 +84,7 @@ public class ColorPickerDialogBuilder {
                 TextView view = (TextView) super.getView(position, convertView, parent);
                 int color = colors[position];
                 view.setBackgroundColor(color);
-                view.setTextColor(Color.red(color) + Color.green(color) + Color.blue(color) > 382 ? Color.BLACK : Color.WHITE);
+                view.setTextColor(Color.WHITE);
                 view.setText(String.format("#%06X", color & 0xFFFFFF));
                 return view;
             }

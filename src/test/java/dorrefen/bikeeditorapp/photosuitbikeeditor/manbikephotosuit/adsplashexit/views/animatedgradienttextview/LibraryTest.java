@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.widget.TextView;
 
+import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.AppFolder;
 import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.adsplashexit.global.Globals;
 import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.adsplashexit.views.theglowingloader.particles.Circle;
 import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.adsplashexit.views.theglowingloader.particles.ParticleView;
@@ -72,8 +73,8 @@ public class LibraryTest {
     }
 
     @Test
-    public void initFilesMakesTheFoldersOnlyWhenStorageIsMounted() {
-        ShadowEnvironment.setExternalStorageDirectory(new File(Const.AppPATH).getParentFile().toPath());
+    public void initFilesMakesTheFoldersOnlyWhenStorageIsMounted() throws Exception {
+        AppFolder.remove();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         Const.initFiles(context);
         assertFalse(new File(Const.AppPATH).exists());
