@@ -51,8 +51,8 @@ public class EditActivityTest {
         return bitmap;
     }
 
-    private void tapItem(int list, int position) {
-        ((ViewGroup) ((ViewGroup) activity.findViewById(list)).getChildAt(0)).getChildAt(position).performClick();
+    private View item(int list, int position) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(list)).getChildAt(0)).getChildAt(position);
     }
 
     private int pickColour(int position, int button) {
@@ -70,13 +70,14 @@ public class EditActivityTest {
         activity.findViewById(R.id.ll_Background).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_background).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_suits).getVisibility());
-        tapItem(R.id.hlv_background, 2);
+        item(R.id.hlv_background, 2).performClick();
+        assertEquals(activity.getColor(R.color.blue), ((ColorDrawable) item(R.id.hlv_background, 2).getBackground()).getColor());
         assertEquals(BitmapFactory.decodeResource(activity.getResources(), R.drawable.bg_2).getPixel(0, 0), frame().getPixel(2, 2));
 
         activity.findViewById(R.id.ll_Suits).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_suits).getVisibility());
         assertEquals(13, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.hlv_suits)).getChildAt(0)).getChildCount());
-        tapItem(R.id.hlv_suits, 4);
+        item(R.id.hlv_suits, 4).performClick();
         Bitmap suit = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.suit_img)).getDrawable()).getBitmap();
         assertEquals(BitmapFactory.decodeResource(activity.getResources(), R.drawable.bg6).getPixel(180, 470), suit.getPixel(180, 470));
         Bitmap shown = frame();
