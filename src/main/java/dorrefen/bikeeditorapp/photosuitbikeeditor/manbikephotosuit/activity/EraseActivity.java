@@ -26,6 +26,7 @@ import dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.SubFile.Globa
  */
 public class EraseActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
     private Bitmap bitmap;
+    private Canvas canvas;
     private ImageView iv_erase;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lastX;
@@ -38,6 +39,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_erase);
         Bitmap source = getCallingActivity() != null ? EditActivity.Edit_bit : SelectCasualSuite.createdBitmap;
         bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
+        canvas = new Canvas(bitmap);
         iv_erase = findViewById(R.id.iv_erase);
         iv_erase.setImageBitmap(bitmap);
         iv_erase.setOnTouchListener(this);
@@ -59,7 +61,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
             lastX = point[0];
             lastY = point[1];
         }
-        new Canvas(bitmap).drawLine(lastX, lastY, point[0], point[1], paint);
+        canvas.drawLine(lastX, lastY, point[0], point[1], paint);
         lastX = point[0];
         lastY = point[1];
         iv_erase.invalidate();
