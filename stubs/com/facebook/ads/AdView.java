@@ -15,4 +15,7 @@ public class AdView extends View {
 
     public void setAdListener(AbstractAdListener listener) {
     }
+
+    public void destroy() {
+    }
 }

@@ -448,4 +448,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         // elsewhere show up here.
         setBitmap();
     }
+
+    public void onDestroy() {
+        super.onDestroy();
+        // The interstitials are shared statics, so their listeners must not keep this screen alive.
+        MyApplication.mInterstitialAd.setAdListener(null);
+        MyApplication.interstitialAd.setAdListener(null);
+    }
 }

@@ -62,6 +62,7 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
     private wweStarAdapter adapterStar;
     private LinearLayoutManager layoutManagerChangeFrame;
     private ArrayList<horizon> frameList;
+    private AdView adView;
 
     private void initViews() {
         rv_wweStar = findViewById(R.id.rv_wweStar);
@@ -125,22 +126,23 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
                 {
                     if (x + 0 < left)
                         left = x;
-                    // Example: width 100 with the last opaque column at x=89 gives right = 11.
-                    if(width - x < right)
-                        right = width - x;
+                    // Example: width 100 with the last opaque column at x=89 gives right = 10.
+                    if(width - x - 1 < right)
+                        right = width - x - 1;
                     if (y + 0 < top)
                         top = y;
-                    if(height - y < bottom)
-                        bottom = height - y;
+                    if(height - y - 1 < bottom)
+                        bottom = height - y - 1;
                 }
             }
         }
 
         Log.d("Trimed bitmap", "left:"+left + " right:" + right + " top:" + top + " bottom:" + bottom);
 
-        // The trimmed copy is built but the full capture is returned
-        Bitmap.createBitmap(bm, left, top, width - left - right, height - top - bottom);
-        return bm;
+        // An empty capture has nothing to trim, so it is returned whole
+        if (left == width)
+            return bm;
+        return Bitmap.createBitmap(bm, left, top, width - left - right, height - top - bottom);
     }
 
     @Override
@@ -180,7 +182,7 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
 
         @Override
         public Object doInBackground(Object[] objectArr) {
-            return createImage(objectArr);
+            return createdBitmap;
         }
 
         @Override
@@ -188,6 +190,8 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
             // Not cancelable, so the dialog stays up until onPostExecute dismisses it.
             progressDialog = ProgressDialog.show(activity, "Please Wait", "Creating Image");
             progressDialog.setCancelable(Boolean.FALSE);
+            // The view's drawing cache may only be used on the UI thread
+            createImage(null);
         }
 
         // Dismisses the progress dialog and opens the erase screen.
@@ -223,7 +227,7 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
      */
     private void AdLoadBanner2() {
         if (Const.isOnline(this)){
-            AdView adView = new AdView(this,getResources().getString(R.string.fb_banner1), AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this,getResources().getString(R.string.fb_banner1), AdSize.BANNER_HEIGHT_50);
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
@@ -242,5 +246,13 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
                 }
             });
        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 }

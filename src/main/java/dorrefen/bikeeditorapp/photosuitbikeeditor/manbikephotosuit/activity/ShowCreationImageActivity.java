@@ -42,6 +42,7 @@ public class ShowCreationImageActivity extends AppCompatActivity implements View
     private LinearLayout fl_adplaceholder;
     private Uri urishare;
     private ImageView iv_rate;
+    private AdView adView;
 
     /**
      * Must run after setContentView, because every view here is found by id. The home icon
@@ -169,7 +170,7 @@ public class ShowCreationImageActivity extends AppCompatActivity implements View
     }
     private void AdLoadBanner2() {
         if (Const.isOnline(this)){
-            AdView adView = new AdView(this,getResources().getString(R.string.fb_banner1), AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this,getResources().getString(R.string.fb_banner1), AdSize.BANNER_HEIGHT_50);
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
@@ -190,4 +191,11 @@ public class ShowCreationImageActivity extends AppCompatActivity implements View
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
+    }
 }

@@ -84,7 +84,9 @@ public class SelectCasualSuiteTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(progress.isShowing());
         Bitmap frame = SelectCasualSuite.createdBitmap;
+        // Trimmed to its content: the photo spans the full width, and empty rows are cut off
         assertEquals(activity.findViewById(R.id.mainFrame).getWidth(), frame.getWidth());
+        assertTrue(frame.getHeight() < activity.findViewById(R.id.mainFrame).getHeight());
         assertEquals(Color.RED, frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 3));
         assertEquals(EraseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
