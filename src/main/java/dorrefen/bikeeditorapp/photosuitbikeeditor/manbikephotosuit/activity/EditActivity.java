@@ -10,8 +10,11 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -47,10 +50,10 @@ import java.util.ArrayList;
 public class EditActivity extends AppCompatActivity implements View.OnClickListener {
     public static Bitmap Edit_bit = null;
     private Animation anim_bottom_top;
-    public BackgroundAdapter bckgroundAdapter;
+    public BackgroundAdapter backgroundAdapter;
     private ImageView bg_color;
-    private Bitmap bit = null;
-    private Bitmap bit1 = null;
+    private Bitmap scaledBitmap = null;
+    private Bitmap mirroredBitmap = null;
     private HorizontalListView hlv_background;
     private HorizontalListView hlv_suits;
     private ImageView ivBack;
@@ -72,7 +75,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public ImageView suit_img;
     public ImageView background_img;
     private int width;
-    private int hight;
+    private int height;
 
     ArrayList<BackgroundModel> backgrlist = new ArrayList<>();
     ArrayList<BackgroundModel> suitlist = new ArrayList<BackgroundModel>();
@@ -139,17 +142,17 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     private void bindBottom() {
         this.ll_bottom = findViewById(R.id.ll_bottom);
         this.ll_suits = findViewById(R.id.ll_suits);
-        this.hlv_suits = (HorizontalListView) findViewById(R.id.hlv_suits);
+        this.hlv_suits = findViewById(R.id.hlv_suits);
         setSuitList();
-        this.ll_background = (LinearLayout) findViewById(R.id.ll_background);
-        this.hlv_background = (HorizontalListView) findViewById(R.id.hlv_background);
-        this.bg_color = (ImageView) findViewById(R.id.bg_color);
+        this.ll_background = findViewById(R.id.ll_background);
+        this.hlv_background = findViewById(R.id.hlv_background);
+        this.bg_color = findViewById(R.id.bg_color);
         this.bg_color.setOnClickListener(this);
         setBackground();
-        this.ll_brightness = (LinearLayout) findViewById(R.id.ll_brightness);
-        this.seek_suit = (SeekBar) findViewById(R.id.seek_suit);
+        this.ll_brightness = findViewById(R.id.ll_brightness);
+        this.seek_suit = findViewById(R.id.seek_suit);
         seek_Suit_change();
-        this.seek_pic = (SeekBar) findViewById(R.id.seek_pic);
+        this.seek_pic = findViewById(R.id.seek_pic);
         seek_Pic_change();
     }
     @SuppressLint("ClickableViewAccessibility")
@@ -166,10 +169,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         });
         ivDone = findViewById(R.id.ivDone);
         ivDone.setOnClickListener(this);
-        this.gal_img = (ImageView) findViewById(R.id.gal_img);
+        this.gal_img = findViewById(R.id.gal_img);
         this.gal_img.setOnTouchListener(new MultiTouchListener());
-        this.suit_img = (ImageView) findViewById(R.id.suit_img);
-        this.background_img = (ImageView) findViewById(R.id.background_img);
+        this.suit_img = findViewById(R.id.suit_img);
+        this.background_img = findViewById(R.id.background_img);
         this.ivBack = findViewById(R.id.ivBack);
         this.ivSave = findViewById(R.id.ivDone);
         this.ivBack.setOnClickListener(this);
@@ -188,13 +191,13 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Output is 80% x 70% of the source size, and the source is stretched into a rect 90% x 90% of
      * it from the origin. Example: a 1000x800 source gives an 800x560 bitmap with the image drawn
-     * into 900x720, so its right and bottom parts fall outside. The width and hight fields must
+     * into 900x720, so its right and bottom parts fall outside. The width and height fields must
      * already be set from Edit_bit.
      */
     private Bitmap bitmap() {
-        Bitmap bitmap = Bitmap.createBitmap((int)(0.8 * width), (int)(0.7 * hight),Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap((int)(0.8 * width), (int)(0.7 * height),Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawBitmap(Edit_bit, null,new Rect(0,0,(int)(0.9 * width),(int)(0.9 * hight)), new Paint());
+        canvas.drawBitmap(Edit_bit, null,new Rect(0,0,(int)(0.9 * width),(int)(0.9 * height)), new Paint());
         return bitmap;
     }
 
@@ -212,7 +215,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * Hides every panel first so the caller can show exactly one. The caller must set its panel
      * visible after this call.
      */
-    private void openAnimaion() {
+    private void openAnimation() {
         this.ll_bottom.setVisibility(View.VISIBLE);
         this.ll_suits.setVisibility(View.GONE);
         this.ll_background.setVisibility(View.GONE);
@@ -226,8 +229,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         Matrix matrix = new Matrix();
         matrix.preScale(-1.0f, 1.0f);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-        // 160 is the medium (mdpi) density.
-        createBitmap.setDensity(160);
+        createBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
         return createBitmap;
     }
 
@@ -276,21 +278,20 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         // Shows bg_1 at start even though no list item is marked selected yet.
         background_img.setBackgroundResource(R.drawable.bg_1);
         BackgroundArrayList();
-        bckgroundAdapter = new BackgroundAdapter(this, backgrlist);
-        hlv_background.setAdapter(bckgroundAdapter);
+        backgroundAdapter = new BackgroundAdapter(this, backgrlist);
+        hlv_background.setAdapter(backgroundAdapter);
 
         hlv_background.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                bckgroundAdapter.selectedPosition(i);
-                bckgroundAdapter.notifyDataSetChanged();
-                // Despite the variable name, this is the full frame resource, not the thumbnail.
-                int thum = backgrlist.get(i).getFrame();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                backgroundAdapter.selectedPosition(position);
+                backgroundAdapter.notifyDataSetChanged();
+                int frame = backgrlist.get(position).getFrame();
                 // Clears any solid colour set through the colour picker before the drawable is
                 // applied.
                 background_img.setBackground(null);
-                background_img.setBackgroundResource(thum);
+                background_img.setBackgroundResource(frame);
             }
         });
     }
@@ -309,33 +310,33 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         hlv_suits.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                EditActivity.this.suitAdapter.selectedPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                EditActivity.this.suitAdapter.selectedPosition(position);
                 EditActivity.this.suitAdapter.notifyDataSetChanged();
                 // The frame goes in as the image rather than the background, so it scales with the
                 // view and the multi-touch transforms.
-                int frame = EditActivity.this.suitlist.get(i).getFrame();
+                int frame = EditActivity.this.suitlist.get(position).getFrame();
                 EditActivity.this.suit_img.setBackground(null);
                 EditActivity.this.suit_img.setImageResource(frame);
             }
         });
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Cancelled results leave the current images as they are.
-        if (i2 == -1) {
-            switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled results leave the current images as they are.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 case 1:
                     // Rebuilds from the public static Edit_bit as it stands when the result
-                    // arrives. Width and hight keep the values from onCreate.
-                    this.bit = bitmap();
-                    this.bit1 = prescale(this.bit);
+                    // arrives. Width and height keep the values from onCreate.
+                    this.scaledBitmap = bitmap();
+                    this.mirroredBitmap = prescale(this.scaledBitmap);
                     setBitmap();
                     return;
                 case 1025:
                     // Passes success back to this activity's own caller and closes.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 default:
@@ -352,19 +353,19 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.bg_color:
                 ColorPickerDialogBuilder.with(this).setTitle("Choose color").initialColor(getResources().getColor(R.color.blue)).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void onColorSelected(int i) {
+                    public void onColorSelected(int selectedColor) {
                     }
                 }).setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         // Removes the drawable background first so the chosen colour is not
                         // covered by it.
                         background_img.setBackgroundResource(0);
-                        background_img.setBackgroundColor(i);
+                        background_img.setBackgroundColor(selectedColor);
                     }
                 }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
 
                 }).build().show();
@@ -378,7 +379,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
 
             case R.id.ll_Background:
-                openAnimaion();
+                openAnimation();
                 ll_background.setVisibility(View.VISIBLE);
                 return;
 
@@ -408,12 +409,12 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
 
             case R.id.ll_Opacity:
-                openAnimaion();
+                openAnimation();
                 ll_brightness.setVisibility(View.VISIBLE);
                 return;
 
             case R.id.ll_Suits:
-                openAnimaion();
+                openAnimation();
                 ll_suits.setVisibility(View.VISIBLE);
                 return;
             default:
@@ -422,10 +423,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be requested
-        // before setContentView, or the call throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit);
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -434,11 +434,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         bindBottom();
         // Globals.selectedBitmap must be set by the launching screen, or the getWidth call below
         // fails.
-        this.Edit_bit = Globals.selectedBitmap;
-        width = this.Edit_bit.getWidth();
-        hight = this.Edit_bit.getHeight();
-        this.bit = bitmap();
-        this.bit1 = prescale(this.bit);
+        Edit_bit = Globals.selectedBitmap;
+        width = Edit_bit.getWidth();
+        height = Edit_bit.getHeight();
+        this.scaledBitmap = bitmap();
+        this.mirroredBitmap = prescale(this.scaledBitmap);
         setBitmap();
     }
 
