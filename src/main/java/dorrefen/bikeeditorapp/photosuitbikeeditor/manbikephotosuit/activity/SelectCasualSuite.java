@@ -124,12 +124,12 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
                 // pixel with nonzero colour bits still counts as content.
                 if (bm.getPixel(x,y) != 0)
                 {
-                    if (x + 0 < left)
+                    if (x < left)
                         left = x;
                     // Example: width 100 with the last opaque column at x=89 gives right = 10.
                     if(width - x - 1 < right)
                         right = width - x - 1;
-                    if (y + 0 < top)
+                    if (y < top)
                         top = y;
                     if(height - y - 1 < bottom)
                         bottom = height - y - 1;
@@ -189,7 +189,7 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
         public void onPreExecute() {
             // Not cancelable, so the dialog stays up until onPostExecute dismisses it.
             progressDialog = ProgressDialog.show(activity, "Please Wait", "Creating Image");
-            progressDialog.setCancelable(Boolean.FALSE);
+            progressDialog.setCancelable(false);
             // The view's drawing cache may only be used on the UI thread
             createImage(null);
         }
@@ -198,8 +198,7 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
         @Override
         public void onPostExecute(Object obj) {
             progressDialog.dismiss();
-            Intent i = new Intent(activity, EraseActivity.class);
-            activity.startActivity(i);
+            activity.startActivity(new Intent(activity, EraseActivity.class));
         }
 
     }
@@ -228,7 +227,7 @@ public class SelectCasualSuite extends AppCompatActivity implements View.OnClick
     private void AdLoadBanner2() {
         if (Const.isOnline(this)){
             adView = new AdView(this,getResources().getString(R.string.fb_banner1), AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {

@@ -50,31 +50,30 @@ public class ShowCreationImageActivity extends AppCompatActivity implements View
      */
     private void bindView() {
 
-        ic_home = (ImageView) findViewById(R.id.ic_home);
+        ic_home = findViewById(R.id.ic_home);
         ic_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ShowCreationImageActivity.this.onBackPressed();
             }
         });
-        iv_shareimg = (ImageView) findViewById(R.id.iv_shareimg);
+        iv_shareimg = findViewById(R.id.iv_shareimg);
         iv_shareimg.setImageURI(MyCreationActivity.pos);
 
-        iv_rate = (ImageView) findViewById(R.id.iv_rate);
+        iv_rate = findViewById(R.id.iv_rate);
         iv_rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String appName = getPackageName();
-                gotoStore("market://details?id=" + appName);
+                gotoStore("market://details?id=" + getPackageName());
             }
         });
         iv_rate.startAnimation(AnimationUtils.loadAnimation(this, R.anim.zoominout));
 
-        ll_facebook = (LinearLayout) findViewById(R.id.ll_facebook);
-        ll_whatsapp = (LinearLayout) findViewById(R.id.ll_whatsapp);
-        ll_insta = (LinearLayout) findViewById(R.id.ll_insta);
-        ll_hike = (LinearLayout) findViewById(R.id.ll_hike);
-        ll_more = (LinearLayout) findViewById(R.id.ll_more);
+        ll_facebook = findViewById(R.id.ll_facebook);
+        ll_whatsapp = findViewById(R.id.ll_whatsapp);
+        ll_insta = findViewById(R.id.ll_insta);
+        ll_hike = findViewById(R.id.ll_hike);
+        ll_more = findViewById(R.id.ll_more);
 
         ll_facebook.setOnClickListener(this);
         ll_whatsapp.setOnClickListener(this);
@@ -120,7 +119,7 @@ public class ShowCreationImageActivity extends AppCompatActivity implements View
                 try {
                     intentShare.setPackage("com.facebook.katana");
                     startActivity(intentShare);
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -128,7 +127,7 @@ public class ShowCreationImageActivity extends AppCompatActivity implements View
                 try {
                     intentShare.setPackage("com.whatsapp");
                     startActivity(intentShare);
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -136,7 +135,7 @@ public class ShowCreationImageActivity extends AppCompatActivity implements View
                 try {
                     intentShare.setPackage("com.instagram.android");
                     startActivity(intentShare);
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -144,7 +143,7 @@ public class ShowCreationImageActivity extends AppCompatActivity implements View
                 try {
                     intentShare.setPackage("com.bsb.hike");
                     startActivity(intentShare);
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Hike doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -163,7 +162,7 @@ public class ShowCreationImageActivity extends AppCompatActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_creation);
         AdLoadBanner2();
-        fl_adplaceholder = (LinearLayout) findViewById(R.id.fl_adplaceholder);
+        fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         bindView();
@@ -171,7 +170,7 @@ public class ShowCreationImageActivity extends AppCompatActivity implements View
     private void AdLoadBanner2() {
         if (Const.isOnline(this)){
             adView = new AdView(this,getResources().getString(R.string.fb_banner1), AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
