@@ -42,8 +42,7 @@ public class Const {
      * is created.
      */
     public static void initFiles(Context context) {
-        Const util = new Const();
-        if (util.isExitsSdcard()) {
+        if (new Const().isExistsSdcard()) {
             File f = new File(Const.AppPATH);
             if (!f.exists()) {
                 f.mkdir();
@@ -78,16 +77,13 @@ public class Const {
      * not shown: "3725000" becomes 3725 s, which is "02:05".
      */
     public static String secsToTime(String milli) {
-        // Get hours, minutes and seconds
-        Long li = Long.valueOf(milli);
-        li = (li / 1000);
-        long seconds = li;
+        // Get minutes and seconds
+        long seconds = Long.parseLong(milli) / 1000;
         long minutes = seconds / 60;
-        long hours = minutes / 60;
         return String.format("%02d:%02d", minutes % 60, seconds % 60);
     }
 
-    public boolean isExitsSdcard() {
+    public boolean isExistsSdcard() {
         // Only a read-write mount counts. A read-only mount returns false.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
             return true;

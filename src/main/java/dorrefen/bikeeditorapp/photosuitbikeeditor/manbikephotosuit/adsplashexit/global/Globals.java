@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Holds process-wide static state and SharedPreferences helpers. Every helper reads and writes one
- * preferences file named by the app_name string resource, opened with mode 0 (MODE_PRIVATE).
+ * preferences file named by the app_name string resource, opened with MODE_PRIVATE.
  */
 public class Globals {
 
@@ -81,7 +81,7 @@ public class Globals {
 
         if (_context != null) {
 
-            pref = _context.getSharedPreferences(_context.getString(R.string.app_name),0);
+            pref = _context.getSharedPreferences(_context.getString(R.string.app_name), Context.MODE_PRIVATE);
 
             value = pref.getInt(_strKey, 0);
 
@@ -101,7 +101,7 @@ public class Globals {
 
         final SharedPreferences.Editor editor;
 
-        pref = _context.getSharedPreferences(_context.getString(R.string.app_name),0);
+        pref = _context.getSharedPreferences(_context.getString(R.string.app_name), Context.MODE_PRIVATE);
 
         editor = pref.edit();
 
@@ -117,7 +117,7 @@ public class Globals {
 
         final SharedPreferences.Editor editor;
 
-        pref = _context.getSharedPreferences(_context.getString(R.string.app_name),0);
+        pref = _context.getSharedPreferences(_context.getString(R.string.app_name), Context.MODE_PRIVATE);
 
         editor = pref.edit();
 
@@ -133,7 +133,7 @@ public class Globals {
 
         final SharedPreferences.Editor editor;
 
-        pref = _context.getSharedPreferences(_context.getString(R.string.app_name),0);
+        pref = _context.getSharedPreferences(_context.getString(R.string.app_name), Context.MODE_PRIVATE);
 
         editor = pref.edit();
 
@@ -154,7 +154,7 @@ public class Globals {
 
         if (_context != null) {
 
-            pref = _context.getSharedPreferences(_context.getString(R.string.app_name), 0);
+            pref = _context.getSharedPreferences(_context.getString(R.string.app_name), Context.MODE_PRIVATE);
 
             strValue = pref.getString(_strKey, "");
 
@@ -168,10 +168,10 @@ public class Globals {
      */
     public static boolean getPrefBoolean(final Context _context, final String _strKey){
         final SharedPreferences pref;
-        Boolean value = false;
+        boolean value = false;
 
         if (_context != null) {
-            pref = _context.getSharedPreferences(_context.getString(R.string.app_name), 0);
+            pref = _context.getSharedPreferences(_context.getString(R.string.app_name), Context.MODE_PRIVATE);
 
             value =pref.getBoolean(_strKey , false);
         }

@@ -21,7 +21,7 @@ public class RegistrationIntentService extends IntentService implements TokenJSO
 
     private void sendRegistrationToServer(String token) {
 
-        new TokenJSONParser().InsertOrderMaster(this, token);
+        new TokenJSONParser().sendToken(this, token);
 
     }
 

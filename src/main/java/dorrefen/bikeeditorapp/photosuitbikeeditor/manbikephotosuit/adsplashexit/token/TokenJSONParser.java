@@ -31,7 +31,7 @@ public class TokenJSONParser {
      * "success": true stores the token and sets SENT_TOKEN_TO_SERVER; a refusal or an unreachable
      * server leaves both as they were.
      */
-    public void InsertOrderMaster(Context context, String token) {
+    public void sendToken(Context context, String token) {
         boolean sent = false;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(Globals.strURL + Globals.strToken).openConnection();
