@@ -205,7 +205,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * Draws the frame and its children in view order into a new bitmap. The frame must be laid
      * out, because a zero width or height makes createBitmap throw.
      */
-    private Bitmap getMainFrameBitmap(FrameLayout frameLayout) {
+    static Bitmap getMainFrameBitmap(FrameLayout frameLayout) {
         Bitmap createBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
         frameLayout.draw(new Canvas(createBitmap));
         return createBitmap;

@@ -2,7 +2,6 @@ package dorrefen.bikeeditorapp.photosuitbikeeditor.manbikephotosuit.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -68,8 +67,7 @@ public class GirlPhotoEditorActivity extends AppCompatActivity implements View.O
     }
 
     private void saveImage() {
-        Bitmap bitmap = Bitmap.createBitmap(fl_editor.getWidth(), fl_editor.getHeight(), Bitmap.Config.ARGB_8888);
-        fl_editor.draw(new Canvas(bitmap));
+        Bitmap bitmap = EditActivity.getMainFrameBitmap(fl_editor);
         File file = new File(Const.AppPATH, "Photo_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
